@@ -5,14 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
 import configserver.ConfigServer;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,21 +28,13 @@ public class LauncherActivityTest {
         if (server != null) server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void adsOffReachesMain() throws Exception {
         server = new ConfigServer(ConfigServer.readData("stubs/config-server.json"), 0);
         rxhttp.wrapper.param.RxHttp.setBaseUrl(server.baseUrl());
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        await(() -> shadowOf(launcher).getNextStartedActivity() != null || launcher.isFinishing());
+        TestUtil.await(() -> shadowOf(launcher).getNextStartedActivity() != null || launcher.isFinishing());
         assertTrue(AdConfig.adDisable);
         assertEquals("887654321", AdConfig.getSplashCodeId());
     }
