@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+
+import configserver.ConfigServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -13,6 +17,29 @@ import java.util.function.BooleanSupplier;
 
 /** Helpers for the Robolectric tests. */
 public class TestUtil {
+    private static ConfigServer server;
+    private static JsonObject data;
+
+    /**
+     * Starts the config-server stand-in once, on stubs/config-server.json, and points the app's
+     * api.baseUrl setting at it; call it from @BeforeClass, before the app starts. The returned
+     * data may be edited by a test; restore() puts the file's data back.
+     */
+    public static JsonObject server() throws Exception {
+        if (server == null) {
+            data = ConfigServer.readData("stubs/config-server.json");
+            server = new ConfigServer(data, 0);
+            System.setProperty("api.baseUrl", server.baseUrl());
+        }
+        return data;
+    }
+
+    public static void restore() throws Exception {
+        JsonObject fresh = ConfigServer.readData("stubs/config-server.json");
+        for (String key : fresh.keySet()) {
+            data.add(key, fresh.get(key));
+        }
+    }
 
     /** Runs the main looper (and lets background threads work) until done holds, or fails. */
     public static void await(BooleanSupplier done) throws InterruptedException {

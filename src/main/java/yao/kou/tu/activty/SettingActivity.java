@@ -1,22 +1,26 @@
 package yao.kou.tu.activty;
 
-import android.content.Context;
-import android.widget.FrameLayout;
-
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import yao.kou.tu.R;
 import yao.kou.tu.ad.AdActivity;
+import yao.kou.tu.fragment.SettingFragment;
 
-/** SKELETON: to be written. */
+/** Hosts SettingFragment: feedback, privacy policy, user agreement. */
 public class SettingActivity extends AdActivity {
-    QMUITopBarLayout topbar;
-    FrameLayout bannerView;
-
-    public static void show(Context context, String path, int type) { }
 
     @Override
-    protected int getContentViewId() { return yao.kou.tu.R.layout.activity_launcher; }
+    protected int getContentViewId() {
+        return R.layout.activity_setting;
+    }
 
     @Override
-    protected void init() { }
+    protected void init() {
+        QMUITopBarLayout topBar = findViewById(R.id.topbar);
+        topBar.setTitle("设置");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new SettingFragment())
+                .commitNow();
+    }
 }
