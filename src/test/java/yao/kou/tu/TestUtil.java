@@ -1,6 +1,6 @@
 package yao.kou.tu;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -41,13 +41,16 @@ public class TestUtil {
         }
     }
 
-    /** Runs the main looper (and lets background threads work) until done holds, or fails. */
+    /** Runs the main looper (at least once, letting background threads work) until done holds, or fails. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
+        fail();
     }
 
     /** Writes a w x h PNG filled with one colour, and returns its path. */
