@@ -114,6 +114,18 @@ public class HomeTest {
     }
 
     @Test
+    public void withAdsOnTheFailedVideoStillRunsTheActionAndBannersHide() throws Exception {
+        AdConfig.adDisable = false;
+        grid();
+        main.findViewById(R.id.koutu).performClick();
+        TestUtil.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        assertEquals(PickerMediaActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, new Intent().putExtra("path", "/x/a.png")).setup().get();
+        View banner = preview.findViewById(R.id.bannerView2);
+        TestUtil.await(() -> banner.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void pickerAnswersTheChosenPicturesInOrder() throws Exception {
         File pictures = new File(Environment.getExternalStorageDirectory(), "DCIM");
         for (String name : new String[]{"1.png", "2.png", "3.png"}) {

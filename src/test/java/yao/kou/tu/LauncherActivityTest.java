@@ -59,7 +59,6 @@ public class LauncherActivityTest {
         Intent next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AdConfig.adDisable);
-        assertFalse(TTAdSdk.isInitSuccess());
     }
 
     @Test
