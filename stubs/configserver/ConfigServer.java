@@ -65,11 +65,4 @@ public class ConfigServer {
             os.write(out);
         }
     }
-
-    /** Runs the server alone: [data file] [port]. */
-    public static void main(String[] args) throws IOException {
-        ConfigServer server = new ConfigServer(readData(args.length > 0 ? args[0] : "stubs/config-server.json"),
-                args.length > 1 ? Integer.parseInt(args[1]) : 8090);
-        System.out.println("config server at " + server.baseUrl());
-    }
 }
