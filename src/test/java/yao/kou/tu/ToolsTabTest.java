@@ -25,7 +25,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import yao.kou.tu.activty.MosaicActivity;
+import yao.kou.tu.activty.PictureEditorActivity;
 import yao.kou.tu.activty.SettingActivity;
+import yao.kou.tu.activty.TzActivity;
 import yao.kou.tu.ad.AdConfig;
 import yao.kou.tu.entity.MediaModel;
 import yao.kou.tu.entity.PickerMediaParameter;
@@ -99,6 +101,16 @@ public class ToolsTabTest {
         assertEquals(30, joined.getWidth());
         assertEquals(75, joined.getHeight());
         assertEquals(Color.RED, joined.getPixel(15, 5));
+    }
+
+    @Test
+    public void filterAndStickerOpenTheirScreensWithThePick() {
+        Intent filter = tool(R.id.lvjing, "/x/a.png");
+        assertEquals(PictureEditorActivity.class.getName(), filter.getComponent().getClassName());
+        assertEquals(1, filter.getIntExtra("type", 0));
+        Intent sticker = tool(R.id.tiezhi, "/x/b.png");
+        assertEquals(TzActivity.class.getName(), sticker.getComponent().getClassName());
+        assertEquals("/x/b.png", sticker.getStringExtra("picturePath"));
     }
 
     @Test
