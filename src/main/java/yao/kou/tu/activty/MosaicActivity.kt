@@ -12,7 +12,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import yao.kou.tu.R
 import yao.kou.tu.ad.AdActivity
 import yao.kou.tu.util.FileUtils
-import java.io.File
 
 /** Dragging over the picture fills each block under the finger with the colour of its centre. */
 class MosaicActivity : AdActivity() {
@@ -37,8 +36,7 @@ class MosaicActivity : AdActivity() {
             FileUtils.saveToWorks(this, bitmap)
             finish()
         }
-        bitmap = File(intent.getStringExtra("path")!!).inputStream()
-            .use { BitmapFactory.decodeStream(it) }.copy(Bitmap.Config.ARGB_8888, true)
+        bitmap = BitmapFactory.decodeFile(intent.getStringExtra("path")).copy(Bitmap.Config.ARGB_8888, true)
         canvas = Canvas(bitmap)
         block = maxOf(bitmap.width, bitmap.height, 25) / 25
         val picture = findViewById<ImageView>(R.id.picture)!!

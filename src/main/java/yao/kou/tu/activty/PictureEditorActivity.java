@@ -13,9 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import yao.kou.tu.R;
@@ -57,9 +54,8 @@ public class PictureEditorActivity extends AdActivity {
         topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(v -> {
             if (FileUtils.saveToWorks(this, result) != null) finish();
         });
-        try (FileInputStream in = new FileInputStream(getIntent().getStringExtra("path"))) {
-            source = result = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
+        source = result = BitmapFactory.decodeFile(getIntent().getStringExtra("path"));
+        if (source == null) {
             finish();
             return;
         }

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.List;
 
 import yao.kou.tu.R;
@@ -57,7 +55,7 @@ public abstract class SplicingActivity extends AdActivity {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         for (int i = 0; i < n; i++) {
-            decode(paths.get(i), bounds);
+            BitmapFactory.decodeFile(paths.get(i), bounds);
             along[i] = horizontal ? bounds.outWidth : bounds.outHeight;
             across[i] = horizontal ? bounds.outHeight : bounds.outWidth;
             side = Math.min(side, across[i]);
@@ -72,20 +70,12 @@ public abstract class SplicingActivity extends AdActivity {
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         int at = 0;
         for (int i = 0; i < n; i++) {
-            Bitmap bitmap = decode(paths.get(i), null);
+            Bitmap bitmap = BitmapFactory.decodeFile(paths.get(i));
             canvas.drawBitmap(bitmap, null, horizontal ? new Rect(at, 0, at + along[i], side)
                     : new Rect(0, at, side, at + along[i]), paint);
             bitmap.recycle();
             at += along[i];
         }
         return out;
-    }
-
-    private static Bitmap decode(String path, BitmapFactory.Options options) {
-        try (FileInputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException e) {
-            return null;
-        }
     }
 }

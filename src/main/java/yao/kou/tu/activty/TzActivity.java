@@ -12,9 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import yao.kou.tu.R;
@@ -44,9 +41,8 @@ public class TzActivity extends AdActivity {
         topbar.setTitle("贴纸");
         topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(v -> save());
-        try (FileInputStream in = new FileInputStream(getIntent().getStringExtra("picturePath"))) {
-            source = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
+        source = BitmapFactory.decodeFile(getIntent().getStringExtra("picturePath"));
+        if (source == null) {
             finish();
             return;
         }
