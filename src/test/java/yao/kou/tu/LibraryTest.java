@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.media.MediaMetadataRetriever;
 import android.os.Parcel;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,17 @@ public class LibraryTest {
         assertEquals(400, none.getBitRate(), 0);
         assertEquals(50, none.getFrameRate(), 0);
         assertEquals(0, KtUtil.Companion.getDuration("/v/b.mp4"));
+    }
+
+    @Test
+    public void countdownKeepsMinutesInHalfHourTimeZones() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals("01:30", KtUtil.Companion.formatDaojishu(90_000));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

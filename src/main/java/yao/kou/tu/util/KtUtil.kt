@@ -5,15 +5,20 @@ import android.media.MediaMetadataRetriever
 import android.util.TypedValue
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class KtUtil {
     companion object {
         fun getDuration(videoPath: String): Int {
             return try {
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(videoPath)
-                // A missing duration throws here via !!, so any failure returns 0 milliseconds.
-                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toInt()
+                try {
+                    retriever.setDataSource(videoPath)
+                    // A missing duration throws here via !!, so any failure returns 0 milliseconds.
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toInt()
+                } finally {
+                    retriever.release()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 0
@@ -38,9 +43,9 @@ class KtUtil {
 
         // Formats a countdown given in milliseconds as mm:ss.
         fun formatDaojishu(milSecond: Long): String {
-            // Uses the default time zone; 90_000 gives 01:30, and hours are dropped.
+            // Formats in UTC so the zone's offset is not added; 90_000 gives 01:30, and hours are dropped.
             val date = Date(milSecond)
-            return SimpleDateFormat("mm:ss").format(date)
+            return SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
         }
     }
 }
