@@ -33,8 +33,7 @@ class MosaicActivity : AdActivity() {
         topbar.setTitle("马赛克")
         topbar.addLeftBackImageButton().setOnClickListener { finish() }
         topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener {
-            FileUtils.saveToWorks(this, bitmap)
-            finish()
+            if (FileUtils.saveToWorks(this, bitmap) != null) finish()
         }
         bitmap = BitmapFactory.decodeFile(intent.getStringExtra("path")).copy(Bitmap.Config.ARGB_8888, true)
         canvas = Canvas(bitmap)

@@ -40,8 +40,7 @@ public abstract class SplicingActivity extends AdActivity {
         topbar.setTitle(title);
         topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(v -> {
-            FileUtils.saveToWorks(this, result);
-            finish();
+            if (FileUtils.saveToWorks(this, result) != null) finish();
         });
         result = splice(getIntent().getStringArrayListExtra("paths"));
         ((ImageView) findViewById(R.id.picture)).setImageBitmap(result);
