@@ -69,7 +69,7 @@ public class PictureEditorActivity extends AdActivity {
                 result = filter ? filter(index) : crop(RATIOS[index][0], RATIOS[index][1]);
                 image.setImageBitmap(result);
             });
-            options.addView(option, new LinearLayout.LayoutParams(0, -1, 1));
+            options.addView(option, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         showBanner(bannerView);
     }

@@ -33,8 +33,8 @@ public class PrivacyActivity extends BaseActivity {
     WebView webView;
 
     /**
-     * Any type other than ShowPolicy shows the user agreement. A missing extra defaults to 0,
-     * which means the policy.
+     * Any type other than ShowPolicy shows the user agreement. A missing extra defaults to
+     * ShowPolicy.
      */
     public static final int ShowPolicy = 0;
     public static final int ShowUserAgreement = 1;
@@ -47,7 +47,7 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        int type = getIntent().getIntExtra("type", 0);
+        int type = getIntent().getIntExtra("type", ShowPolicy);
         //获取WebSettings
         WebSettings webSettings = webView.getSettings();
         //如果访问的页面中要与Javascript交互，则WebView必须设置支持Javascript
@@ -111,7 +111,7 @@ public class PrivacyActivity extends BaseActivity {
                         hideLoading();
                         // Any non-200 code, a missing obj or empty content falls back to the
                         // bundled policy page.
-                        if (model.code == 200) {
+                        if (model.code == PolicyModel.SUCCESSCODE) {
                             if (model.obj != null) {
                                 String content = model.obj.privContent;
                                 if (!TextUtils.isEmpty(content)) {

@@ -56,7 +56,7 @@ public class TzActivity extends AdActivity {
                 sticker.setImageResource(id);
                 sticker.setVisibility(View.VISIBLE);
             });
-            options.addView(option, new LinearLayout.LayoutParams(0, -1, 1));
+            options.addView(option, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         sticker.setOnTouchListener((v, e) -> {
             if (e.getAction() == MotionEvent.ACTION_DOWN) {

@@ -23,7 +23,8 @@ public class SettingFragment extends AdFragment {
     }
 
     /**
-     * Both rule screens open the same activity; the second argument, 0 or 1, tells them apart.
+     * Both rule screens open the same activity; the second argument, ShowPolicy or
+     * ShowUserAgreement, tells them apart.
      */
     @OnClick({R.id.feedback,R.id.layoutPrivacy,R.id.policy})
     public void viewClick(View view){
@@ -33,10 +34,10 @@ public class SettingFragment extends AdFragment {
                 startActivity(intent);
                 break;
             case R.id.layoutPrivacy:
-                PrivacyActivity.showRule(getContext(),0);
+                PrivacyActivity.showRule(getContext(),PrivacyActivity.ShowPolicy);
                 break;
             case R.id.policy:
-                PrivacyActivity.showRule(getContext(),1);
+                PrivacyActivity.showRule(getContext(),PrivacyActivity.ShowUserAgreement);
                 break;
         }
     }
