@@ -105,9 +105,9 @@ public class CutoutActivity extends AdActivity {
             }
         });
 
-        preView = (ImageView) findViewById(R.id.iv_pre);
-        proView = (ImageView) findViewById(R.id.iv_pro);
-        mRv = (RecyclerView) findViewById(R.id.rv);
+        preView = findViewById(R.id.iv_pre);
+        proView = findViewById(R.id.iv_pro);
+        mRv = findViewById(R.id.rv);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

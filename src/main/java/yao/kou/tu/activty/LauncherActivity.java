@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -321,8 +320,6 @@ public class LauncherActivity extends BaseActivity {
         //step1:创建TTAdNative
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         //step2:创建广告请求参数AdSlot
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         int width=UIUtils.getScreenWidthInPx(this);
         int height = UIUtils.getScreenHeight(this);
         float width2 = UIUtils.getScreenWidthDp(this);
