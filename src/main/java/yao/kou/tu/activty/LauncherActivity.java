@@ -196,10 +196,10 @@ public class LauncherActivity extends BaseActivity {
                                 if ("0".equals(config.get("status"))) {
                                     AdConfig.vacation = 0;
                                 }
-                                String android = config.get("meizu");
-                                if ("1".equals(android)) {
+                                String meizu = config.get("meizu");
+                                if ("1".equals(meizu)) {
                                     AdConfig.vacation = 1;
-                                } else if ("2".equals(android)) {
+                                } else if ("2".equals(meizu)) {
                                     AdConfig.vacation = 2;
                                 }
                                 String baidu = config.get("baidu");
@@ -275,10 +275,10 @@ public class LauncherActivity extends BaseActivity {
                                 if ("0".equals(status)) {
                                     AdConfig.vacation = 0;
                                 }
-                                String android = config.get("meizu");
-                                if ("1".equals(android)) {
+                                String meizu = config.get("meizu");
+                                if ("1".equals(meizu)) {
                                     AdConfig.vacation = 1;
-                                } else if ("2".equals(android)) {
+                                } else if ("2".equals(meizu)) {
                                     AdConfig.vacation = 2;
                                 }
                                 String baidu = config.get("baidu");
@@ -322,13 +322,13 @@ public class LauncherActivity extends BaseActivity {
         //step2:创建广告请求参数AdSlot
         int width=UIUtils.getScreenWidthInPx(this);
         int height = UIUtils.getScreenHeight(this);
-        float width2 = UIUtils.getScreenWidthDp(this);
-        float height2 = UIUtils.px2dip(this, height);
+        float widthDp = UIUtils.getScreenWidthDp(this);
+        float heightDp = UIUtils.px2dip(this, height);
         // The express view size is in dp and the image size is in px. The screen height is
         // converted with px2dip so both describe the full screen.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getSplashCodeId())
-                .setExpressViewAcceptedSize(width2, height2) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(widthDp, heightDp) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(width, height) //图片尺寸,单位px
                 .build();
         //step3:請求廣告，調用開屏廣告異步請求接口，對請求回調的廣告作渲染處理
