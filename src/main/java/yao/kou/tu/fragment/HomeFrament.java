@@ -50,7 +50,7 @@ public class HomeFrament extends AdFragment {
     private HomeAdapte homeAdapte;
 
     private ActivityResultLauncher<PickerMediaParameter> pickerMedia;
-    private View mvie;
+    private View mToolView;
 
     private String imgurl;
 
@@ -70,9 +70,9 @@ public class HomeFrament extends AdFragment {
         list.setAdapter(homeAdapte);
         homeAdapte.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // Remembered until the ad closes; cleared again in fragmentAdClose.
-                mediaModel = homeAdapte.getItem(i);
+                mediaModel = homeAdapte.getItem(position);
                 showVideoAd();
             }
         });
@@ -82,7 +82,7 @@ public class HomeFrament extends AdFragment {
         wode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mView = wode;
+                mSettingView = wode;
                 showVideoAd();
             }
         });
@@ -91,7 +91,7 @@ public class HomeFrament extends AdFragment {
 
     @OnClick({yao.kou.tu.R.id.caijian,yao.kou.tu.R.id.koutu})
     public void OnClick(View v) {
-        mvie = v;
+        mToolView = v;
         showVideoAd();
     }
 
@@ -147,7 +147,7 @@ public class HomeFrament extends AdFragment {
 
     }
 
-    private View mView;
+    private View mSettingView;
 
     @Override
     protected void fragmentAdClose() {
@@ -157,8 +157,8 @@ public class HomeFrament extends AdFragment {
             public void run() {
                 // The checks run in a fixed order: button, then grid item, then wode. Only the
                 // first target that is set is acted on.
-                if (mvie != null){
-                    switch (mvie.getId()){
+                if (mToolView != null){
+                    switch (mToolView.getId()){
                         case yao.kou.tu.R.id.caijian:
                             // The request codes 1 and 2 must match the cases in the result
                             // callback in onAttach.
@@ -173,14 +173,14 @@ public class HomeFrament extends AdFragment {
                     Intent intent = new Intent(getContext(), PreviewActivity.class);
                     intent.putExtra("path",imgurl);
                     startActivity(intent);
-                } else if (mView != null){
+                } else if (mSettingView != null){
                     Intent intent = new Intent(getContext(), SettingActivity.class);
                     startActivity(intent);
                 }
                 // All targets are cleared so a later ad close cannot replay an old selection.
-                mView = null;
+                mSettingView = null;
                 mediaModel = null;
-                mvie = null;
+                mToolView = null;
             }
         });
 

@@ -38,7 +38,7 @@ public class Tab2Frament extends AdFragment {
     }
 
     private ActivityResultLauncher<PickerMediaParameter> pickerMedia;
-    private View mvie;
+    private View mToolView;
     @Override
     protected void init() {
         super.init();
@@ -85,8 +85,8 @@ public class Tab2Frament extends AdFragment {
         wode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mvIE marks the settings entry, apart from mvie, which holds the tool buttons.
-                mvIE = wode;
+                // mSettingView marks the settings entry, apart from mToolView, which holds the tool buttons.
+                mSettingView = wode;
                 showVideoAd();
             }
         });
@@ -95,7 +95,7 @@ public class Tab2Frament extends AdFragment {
 
     @OnClick({R.id.lvjing,R.id.masaike,R.id.tiezhi,R.id.hengxiang,R.id.zongxiang})
     public void OnClick(View v) {
-        mvie = v;
+        mToolView = v;
         showVideoAd();
     }
 
@@ -105,8 +105,8 @@ public class Tab2Frament extends AdFragment {
         u1.post(new Runnable() {
             @Override
             public void run() {
-                if (mvie!=null){
-                    switch (mvie.getId()){
+                if (mToolView!=null){
+                    switch (mToolView.getId()){
                         case R.id.masaike:
                             pickerMedia.launch(new PickerMediaParameter().picture().requestCode(0));
                             break;
@@ -128,13 +128,13 @@ public class Tab2Frament extends AdFragment {
                             break;
                     }
 
-                } else if (mvIE!=null){
+                } else if (mSettingView!=null){
                     Intent intent = new Intent(getContext(), SettingActivity.class);
                     startActivity(intent);
                 }
                 // Both targets are cleared so a later ad close does not repeat the action.
-                mvIE = null;
-                mvie = null;
+                mSettingView = null;
+                mToolView = null;
             }
         });
 
@@ -142,6 +142,6 @@ public class Tab2Frament extends AdFragment {
 
     @BindView(R.id.wode)
     ImageView wode;
-    private View mvIE;
+    private View mSettingView;
 
 }
