@@ -152,8 +152,8 @@ public class CutoutActivity extends AdActivity {
         });
 
         ViewGroup bannerView = findViewById(artifact.kdotq.koutu.R.id.bannerView);
-        ViewGroup bannerView1 = findViewById(artifact.kdotq.koutu.R.id.bannerView2);
-        showSecondPageAd_TwoBanner(bannerView, bannerView1);
+        ViewGroup bannerView2 = findViewById(artifact.kdotq.koutu.R.id.bannerView2);
+        showSecondPageAd_TwoBanner(bannerView, bannerView2);
     }
 
 
